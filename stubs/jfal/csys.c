@@ -4,6 +4,17 @@
  */
 #include "jfal.h"
 
+/* The EPSG system that srs matches well, or a copy of srs: the datum of a CoordSys clause alone
+ * is lost on its way out again. */
+static OGRSpatialReferenceH identify(OGRSpatialReferenceH srs) {
+    int n = 0, *confidence = NULL;
+    OGRSpatialReferenceH *match = OSRGetAuthorityCode(srs, NULL) ? NULL : OSRFindMatches(srs, NULL, &n, &confidence);
+    OGRSpatialReferenceH r = OSRClone(n && confidence[0] >= 70 ? match[0] : srs);
+    OSRFreeSRSArray(match);
+    CPLFree(confidence);
+    return r;
+}
+
 /* A coordinate system from anything OSRSetFromUserInput reads or a CoordSys clause; NULL on error. */
 OGRSpatialReferenceH parse_csys(Session *ses, const char *csys) {
     OGRSpatialReferenceH srs = OSRNewSpatialReference(NULL);
@@ -16,6 +27,11 @@ OGRSpatialReferenceH parse_csys(Session *ses, const char *csys) {
         OSRRelease(srs);
         return NULL;
     }
+    if (STARTS_WITH_CI(c, "Earth")) {
+        OGRSpatialReferenceH known = identify(srs);
+        OSRRelease(srs);
+        srs = known;
+    }
     OSRSetAxisMappingStrategy(srs, OAMS_TRADITIONAL_GIS_ORDER);
     return srs;
 }
@@ -23,7 +39,9 @@ OGRSpatialReferenceH parse_csys(Session *ses, const char *csys) {
 /* The stand-in's own CoordSys string: the clause as GDAL exports it. */
 char *csys_string(OGRSpatialReferenceH srs) {
     char *out = NULL;
-    if (srs && OSRExportToMICoordSys(srs, &out) != OGRERR_NONE) CPLFree(out), out = NULL;
+    OGRSpatialReferenceH known = srs ? identify(srs) : NULL;
+    if (known && OSRExportToMICoordSys(known, &out) != OGRERR_NONE) CPLFree(out), out = NULL;
+    if (known) OSRRelease(known);
     return out;
 }
 

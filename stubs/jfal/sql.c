@@ -260,7 +260,8 @@ JNI(jint, SetVariableValue, jlong s, jstring name, jstring expr) {
     if (!f) add_error(SES, "Cannot evaluate %s: %s", js(env, expr), CPLGetLastErrorMsg());
     else if (OGR_FD_GetGeomFieldCount(defn) && OGR_F_GetGeomFieldRef(f, 0)) {
         OGRGeometryH g = OGR_F_GetGeomFieldRef(f, 0);
-        retype(v, OT_OBJECT)->b = CPLMalloc(v->nb = OGR_G_WkbSize(g));
+        retype(v, OT_OBJECT);
+        v->b = CPLMalloc(v->nb = OGR_G_WkbSize(g));
         OGR_G_ExportToIsoWkb(g, wkbNDR, v->b);
         v->csys = csys_string(OGR_GFld_GetSpatialRef(OGR_FD_GetGeomFieldDefn(defn, 0)));
     } else if (!OGR_FD_GetFieldCount(defn) || !OGR_F_IsFieldSetAndNotNull(f, 0)) retype(v, OT_NULL)->isnull = 1;
@@ -321,9 +322,10 @@ JNI(jlong, PrepareVariableValueGeometry, jlong s, jstring name) {
 
 JNI(jstring, GetVariableColumnCSys, jlong s, jstring name) { VAR(NULL) return jout(env, v->csys); }
 JNI(jdouble, GetVariableValueTimespanInMilliseconds, jlong s, jstring name) { VAR(0) return number(v); }
-JNI(jlong, GetVariableValueTime, jlong s, jstring name) { VAR(0) return box(v->t + 3, sizeof(EFALTIME)); }
-JNI(jlong, GetVariableValueDate, jlong s, jstring name) { VAR(0) return box(v->t, sizeof(EFALDATE)); }
-JNI(jlong, GetVariableValueDateTime, jlong s, jstring name) { VAR(0) return box(v->t, sizeof(EFALDATETIME)); }
+static const int no_time[7];
+JNI(jlong, GetVariableValueTime, jlong s, jstring name) { VAR(box(no_time, sizeof(EFALTIME))) return box(v->t + 3, sizeof(EFALTIME)); }
+JNI(jlong, GetVariableValueDate, jlong s, jstring name) { VAR(box(no_time, sizeof(EFALDATE))) return box(v->t, sizeof(EFALDATE)); }
+JNI(jlong, GetVariableValueDateTime, jlong s, jstring name) { VAR(box(no_time, sizeof(EFALDATETIME))) return box(v->t, sizeof(EFALDATETIME)); }
 
 #define SETTER(name_, jt, type, store)                             \
     JNI(jboolean, SetVariableValue##name_, jlong s, jstring name, jt value) { \

@@ -36,6 +36,18 @@ static int open_ds(Table *t, const char *layer) {
     t->ds = GDALOpenEx(t->path, GDAL_OF_VECTOR | GDAL_OF_UPDATE, NULL, NULL, NULL);
     if ((t->readonly = !t->ds)) t->ds = GDALOpenEx(t->path, GDAL_OF_VECTOR, NULL, NULL, NULL);
     t->lyr = !t->ds ? NULL : layer ? GDALDatasetGetLayerByName(t->ds, layer) : GDALDatasetGetLayer(t->ds, 0);
+    char *base = CPLStrdup(CPLGetBasename(t->path));
+    if (t->lyr && !layer && EQUAL(CPLGetExtension(t->path), "tab") && strcmp(OGR_L_GetName(t->lyr), base)) {
+        /* GDAL names a seamless table after a component: a VRT gives it the table's own name */
+        char *xml = CPLStrdup(CPLSPrintf("<OGRVRTDataSource><OGRVRTLayer name=\"%s\"><SrcDataSource>%s</SrcDataSource>"
+                                         "<SrcLayer>%s</SrcLayer></OGRVRTLayer></OGRVRTDataSource>", base, t->path, OGR_L_GetName(t->lyr)));
+        GDALClose(t->ds);
+        t->ds = GDALOpenEx(xml, GDAL_OF_VECTOR, NULL, NULL, NULL);
+        t->lyr = t->ds ? GDALDatasetGetLayer(t->ds, 0) : NULL;
+        t->readonly = 1;
+        CPLFree(xml);
+    }
+    CPLFree(base);
     return t->lyr != NULL;
 }
 
@@ -492,7 +504,9 @@ JNI(jboolean, Pack, jlong s, jlong t, jint type) {
         OGRFieldDefnH fd = OGR_FD_GetFieldDefn(defn, i);
         add_column(m, OGR_Fld_GetNameRef(fd), column_type(tab, fd), OGR_Fld_GetWidth(fd), OGR_Fld_GetPrecision(fd));
     }
-    m->srs = OGR_L_GetSpatialRef(tab->lyr) ? OSRClone(OGR_L_GetSpatialRef(tab->lyr)) : NULL;
+    char *csys = csys_string(OGR_L_GetSpatialRef(tab->lyr));
+    m->srs = csys ? parse_csys(SES, csys) : NULL;
+    CPLFree(csys);
     int ok = create_files(SES, m);
     GDALDatasetH ds = ok ? GDALOpenEx(tmp, GDAL_OF_VECTOR | GDAL_OF_UPDATE, NULL, NULL, NULL) : NULL;
     OGRLayerH lyr = ds ? GDALDatasetGetLayer(ds, 0) : NULL;
