@@ -53,6 +53,7 @@ static int open_ds(Table *t, const char *layer) {
 
 Table *open_table(Session *ses, const char *path, const char *layer) {
     char *full = realpath(path, NULL);
+    CPLErrorReset();
     for (int i = 0; full && i < ses->ntabs; i++)
         if (!strcmp(ses->tabs[i]->path, full) && (!layer || EQUAL(ses->tabs[i]->name, layer))) {
             free(full);
@@ -60,8 +61,9 @@ Table *open_table(Session *ses, const char *path, const char *layer) {
         }
     Table *t = CPLCalloc(1, sizeof(Table));
     t->path = CPLStrdup(full);
+    int ok = full && open_ds(t, layer);
     free(full);
-    if (!full || !open_ds(t, layer)) {
+    if (!ok) {
         add_error(ses, "Cannot open table %s: %s", path, CPLGetLastErrorMsg());
         if (t->ds) GDALClose(t->ds);
         CPLFree(t->path);
@@ -554,7 +556,7 @@ JNI(jboolean, AddSeamlessComponentTable, jlong s, jlong h, jstring path, jlong r
     char *full = realpath(js(env, path), NULL);
     GDALDatasetH ds = full ? GDALOpenEx(full, GDAL_OF_VECTOR, NULL, NULL, NULL) : NULL;
     OGRLayerH lyr = ds ? GDALDatasetGetLayer(ds, 0) : NULL;
-    DRECT r = *PTR(DRECT, rect);
+    DRECT r = rect ? *PTR(DRECT, rect) : (DRECT){0, 0, 0, 0};
     OGREnvelope e;
     if (lyr && !r.x1 && !r.y1 && !r.x2 && !r.y2 && OGR_L_GetExtent(lyr, &e, 1) == OGRERR_NONE)
         r = (DRECT){e.MinX, e.MinY, e.MaxX, e.MaxY};
