@@ -328,12 +328,22 @@ static void add_column(TableMeta *m, const char *name, int type, int width, int 
     m->types[m->ncols++] = type;
 }
 
-/* GDAL writes no SmallInt or Logical field into a .tab: writes them into the new, empty files. */
+/* GDAL writes no SmallInt or Logical field, nor a Unicode charset, into a .tab: writes them into
+ * the new, empty files. */
 static void patch_tab(TableMeta *m) {
     char **lines = CSLLoad(m->path);
     VSILFILE *dat = VSIFOpenL(CPLResetExtension(m->path, "dat"), "r+b");
     int k = 0, shrink = 0;
     GByte b[2];
+    const char *cs = charset_name(m->charset, 0);
+    for (int i = 0; cs && *cs && lines[i]; i++) {
+        const char *type = strstr(lines[i], "Type NATIVE Charset ");
+        if (type || STARTS_WITH_CI(lines[i], "!charset ")) {
+            char *l = CPLStrdup(type ? CPLSPrintf("  Type NATIVE Charset \"%s\"", cs) : CPLSPrintf("!charset %s", cs));
+            CPLFree(lines[i]);
+            lines[i] = l;
+        }
+    }
     while (lines[k] && !strstr(lines[k], "Fields ")) k++;
     for (int i = 0; i < m->ncols && dat; i++) {
         if (m->types[i] != OT_SMALLINT && m->types[i] != OT_LOGICAL) continue;

@@ -15,7 +15,7 @@ public class TableTest extends JfalTest {
   }
 
   @Test public void createdTablesReopenWithTheSameSchema() {
-    assertNotEquals(0, create(JFAL.CreateNativeTableMetadata(s, "t", path("t.tab"), MICHARSET.CHARSET_WLATIN1)));
+    assertNotEquals(0, create(JFAL.CreateNativeTableMetadata(s, "t", path("t.tab"), MICHARSET.CHARSET_UTF8)));
     assertNotEquals(0, create(JFAL.CreateGeopackageTableMetadata(s, path("g.gpkg"), "g", "geom", MICHARSET.CHARSET_UTF8, true)));
     assertNoErrors();
     JFAL.DestroySession(s);
@@ -24,7 +24,7 @@ public class TableTest extends JfalTest {
       long t = JFAL.OpenTable(s, path(file));
       boolean tab = file.endsWith(".tab");
       assertEquals(tab ? "NATIVE" : "GEOPACKAGE", JFAL.GetTableType(s, t));
-      assertEquals(tab ? MICHARSET.CHARSET_WLATIN1 : MICHARSET.CHARSET_UTF8, JFAL.GetTableCharset(s, t));
+      assertEquals(MICHARSET.CHARSET_UTF8, JFAL.GetTableCharset(s, t));
       assertEquals(TYPES.length + 1, JFAL.GetColumnCount(s, t));
       for (int i = 0; i < TYPES.length; i++) {
         assertEquals("c" + i, JFAL.GetColumnName(s, t, i));
