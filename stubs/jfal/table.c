@@ -305,7 +305,7 @@ typedef struct TableMeta {
     OGRSpatialReferenceH srs;
 } TableMeta;
 
-static jlong new_meta(Session *ses, const char *name, const char *path, const char *geom, int charset, int gpkg) {
+static jlong new_meta(const char *name, const char *path, const char *geom, int charset, int gpkg) {
     TableMeta *m = CPLCalloc(1, sizeof(TableMeta));
     m->name = CPLStrdup(name);
     m->path = CPLStrdup(path);
@@ -403,11 +403,11 @@ static void free_meta(TableMeta *m) {
     CPLFree(m);
 }
 
-JNI(jlong, CreateNativeTableMetadata, jlong s, jstring name, jstring path, jint cs) { return new_meta(SES, js(env, name), js(env, path), NULL, cs, 0); }
-JNI(jlong, CreateNativeXTableMetadata, jlong s, jstring name, jstring path, jint cs) { return new_meta(SES, js(env, name), js(env, path), NULL, cs, 0); }
+JNI(jlong, CreateNativeTableMetadata, jlong s, jstring name, jstring path, jint cs) { return new_meta(js(env, name), js(env, path), NULL, cs, 0); }
+JNI(jlong, CreateNativeXTableMetadata, jlong s, jstring name, jstring path, jint cs) { return new_meta(js(env, name), js(env, path), NULL, cs, 0); }
 
 JNI(jlong, CreateGeopackageTableMetadata, jlong s, jstring conn, jstring name, jstring geom, jint cs, jboolean ogc) {
-    return new_meta(SES, js(env, name), js(env, conn), js(env, geom), cs, 1);
+    return new_meta(js(env, name), js(env, conn), js(env, geom), cs, 1);
 }
 
 JNI(void, AddColumn, jlong s, jlong h, jstring name, jint type, jboolean ro, jlong width, jlong decimals, jstring csys) {
@@ -510,7 +510,7 @@ JNI(jboolean, Pack, jlong s, jlong t, jint type) {
         return 1;
     }
     char *tmp = CPLStrdup(CPLFormFilename(CPLGetPath(tab->path), CPLSPrintf("%s_pack", CPLGetBasename(tab->path)), "tab"));
-    TableMeta *m = PTR(TableMeta, new_meta(SES, tab->name, tmp, NULL, tab->charset, 0));
+    TableMeta *m = PTR(TableMeta, new_meta(tab->name, tmp, NULL, tab->charset, 0));
     OGRFeatureDefnH defn = OGR_L_GetLayerDefn(tab->lyr);
     for (int i = 0; i < OGR_FD_GetFieldCount(defn); i++) {
         OGRFieldDefnH fd = OGR_FD_GetFieldDefn(defn, i);
@@ -552,7 +552,7 @@ JNI(jboolean, Pack, jlong s, jlong t, jint type) {
 
 /* A .tab whose rows name its component tables, read by GDAL as one table once it is marked. */
 JNI(jlong, CreateSeamlessTable, jlong s, jstring name, jstring path, jint cs) {
-    TableMeta *m = PTR(TableMeta, new_meta(SES, js(env, name), js(env, path), NULL, cs, 0));
+    TableMeta *m = PTR(TableMeta, new_meta(js(env, name), js(env, path), NULL, cs, 0));
     add_column(m, "Table", OT_CHAR, 254, 0);
     add_column(m, "Description", OT_CHAR, 254, 0);
     Table *t = create_files(SES, m) ? open_table(SES, m->path, NULL) : NULL;
