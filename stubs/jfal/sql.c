@@ -12,15 +12,23 @@ void free_cursor(Session *ses, Cursor *c) {
     if (i == ses->ncurs) return;
     memmove(ses->curs + i, ses->curs + i + 1, (--ses->ncurs - i) * sizeof(Cursor *));
     if (c->f) OGR_F_Destroy(c->f);
-    GDALDatasetReleaseResultSet(c->tab->ds, c->lyr);
+    if (c->mem) GDALClose(c->mem);
+    else GDALDatasetReleaseResultSet(c->tab->ds, c->lyr);
     CPLFree(c);
 }
 
-/* Runs sql against the open table that it names: in GDAL's own dialect first where select is set
- * and the table is no GeoPackage, so that result rows keep their ids; the result set, or NULL. */
-static OGRLayerH run(Session *ses, Table *t, const char *sql, int select) {
+/* Runs sql against the open table that it names: in GDAL's own dialect first where mem is given
+ * and the table is no GeoPackage, so that result rows keep their ids; as that dialect reads the
+ * table through the filters cleared below, its rows are copied into a new *mem. The result set, or NULL. */
+static OGRLayerH run(Session *ses, Table *t, const char *sql, GDALDatasetH *mem) {
     CPLErrorReset();
-    OGRLayerH r = select && t->fields ? GDALDatasetExecuteSQL(t->ds, sql, NULL, NULL) : NULL;
+    OGRLayerH r = mem && t->fields ? GDALDatasetExecuteSQL(t->ds, sql, NULL, NULL) : NULL;
+    if (r) {
+        *mem = GDALCreate(GDALGetDriverByName("Memory"), "", 0, 0, 0, GDT_Unknown, NULL);
+        OGRLayerH rows = GDALDatasetCopyLayer(*mem, r, "rows", NULL);
+        GDALDatasetReleaseResultSet(t->ds, r);
+        OGR_L_ResetReading(r = rows);
+    }
     CPLErrorReset();
     if (!r) r = GDALDatasetExecuteSQL(t->ds, sql, NULL, "SQLITE");
     OGR_L_SetAttributeFilter(t->lyr, NULL); /* the dialect leaves its filters on the table */
@@ -32,11 +40,13 @@ static OGRLayerH run(Session *ses, Table *t, const char *sql, int select) {
 JNI(jlong, Select, jlong s, jstring sql) {
     const char *q = js(env, sql);
     Table *t = find_table(SES, q);
-    OGRLayerH r = t ? run(SES, t, q, 1) : NULL;
+    GDALDatasetH mem = NULL;
+    OGRLayerH r = t ? run(SES, t, q, &mem) : NULL;
     if (!r) return 0;
     Cursor *c = CPLCalloc(1, sizeof(Cursor));
     c->tab = t;
     c->lyr = r;
+    c->mem = mem;
     SES->curs = CPLRealloc(SES->curs, (SES->ncurs + 1) * sizeof(Cursor *));
     return (intptr_t)(SES->curs[SES->ncurs++] = c);
 }

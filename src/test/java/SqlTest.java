@@ -48,6 +48,20 @@ public class SqlTest extends JfalTest {
     assertNoErrors();
   }
 
+  @Test public void selectsOnATabKeepTheirWhereAndRowIds() {
+    long t = tab("w", "EPSG:4326", "POINT (0 0)", "POINT (1 1)", "POINT (2 2)");
+    long c = JFAL.Select(s, "SELECT name FROM w WHERE name >= 'r1'");
+    assertEquals(3, JFAL.GetRowCount(s, t));
+    for (int i = 1; i < 3; i++) {
+      assertTrue(JFAL.FetchNext(s, c));
+      assertEquals("r" + i, JFAL.GetCursorValueString(s, c, 0));
+      assertEquals(String.valueOf(i + 1), JFAL.GetCursorCurrentKey(s, c));
+    }
+    assertFalse(JFAL.FetchNext(s, c));
+    JFAL.DisposeCursor(s, c);
+    assertNoErrors();
+  }
+
   @Test public void changesCountTheirRows() {
     tab("towns", "EPSG:4326", "POINT (0 0)", "POINT (1 1)", "POINT (2 2)");
     assertEquals(2, JFAL.Update(s, "UPDATE towns SET name = 'big' WHERE name <> 'r0'"));
