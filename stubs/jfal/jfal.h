@@ -53,7 +53,7 @@ typedef struct Var {
     GByte *b;
 } Var;
 
-typedef struct Cursor { Table *tab; OGRLayerH lyr; OGRFeatureH f; GDALDatasetH mem; } Cursor;
+typedef struct Cursor { Table *tab; OGRLayerH lyr; OGRFeatureH f; GDALDatasetH mem; GIntBig *ids, n, pos; } Cursor;
 
 typedef struct Session {
     char **errs;

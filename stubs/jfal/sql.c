@@ -12,22 +12,27 @@ void free_cursor(Session *ses, Cursor *c) {
     if (i == ses->ncurs) return;
     memmove(ses->curs + i, ses->curs + i + 1, (--ses->ncurs - i) * sizeof(Cursor *));
     if (c->f) OGR_F_Destroy(c->f);
+    CPLFree(c->ids);
     if (c->mem) GDALClose(c->mem);
     else GDALDatasetReleaseResultSet(c->tab->ds, c->lyr);
     CPLFree(c);
 }
 
-/* Runs sql against the open table that it names: in GDAL's own dialect first where mem is given
+/* Runs sql against the open table that it names: in GDAL's own dialect first where c is given
  * and the table is no GeoPackage, so that result rows keep their ids; as that dialect reads the
- * table through the filters cleared below, its rows are copied into a new *mem. The result set, or NULL. */
-static OGRLayerH run(Session *ses, Table *t, const char *sql, GDALDatasetH *mem) {
+ * table through the filters cleared below, its rows are copied into a new c->mem, and their ids,
+ * in the result's order, into c->ids. The result set, or NULL. */
+static OGRLayerH run(Session *ses, Table *t, const char *sql, Cursor *c) {
     CPLErrorReset();
-    OGRLayerH r = mem && t->fields ? GDALDatasetExecuteSQL(t->ds, sql, NULL, NULL) : NULL;
+    OGRLayerH r = c && t->fields ? GDALDatasetExecuteSQL(t->ds, sql, NULL, NULL) : NULL;
     if (r) {
-        *mem = GDALCreate(GDALGetDriverByName("Memory"), "", 0, 0, 0, GDT_Unknown, NULL);
-        OGRLayerH rows = GDALDatasetCopyLayer(*mem, r, "rows", NULL);
+        c->mem = GDALCreate(GDALGetDriverByName("Memory"), "", 0, 0, 0, GDT_Unknown, NULL);
+        OGRLayerH rows = GDALDatasetCopyLayer(c->mem, r, "rows", NULL);
+        c->ids = CPLMalloc((OGR_L_GetFeatureCount(rows, 1) + 1) * sizeof(GIntBig));
+        OGR_L_ResetReading(r);
+        for (OGRFeatureH f; (f = OGR_L_GetNextFeature(r)); OGR_F_Destroy(f)) c->ids[c->n++] = OGR_F_GetFID(f);
         GDALDatasetReleaseResultSet(t->ds, r);
-        OGR_L_ResetReading(r = rows);
+        r = rows;
     }
     CPLErrorReset();
     if (!r) r = GDALDatasetExecuteSQL(t->ds, sql, NULL, "SQLITE");
@@ -40,25 +45,22 @@ static OGRLayerH run(Session *ses, Table *t, const char *sql, GDALDatasetH *mem)
 JNI(jlong, Select, jlong s, jstring sql) {
     const char *q = js(env, sql);
     Table *t = find_table(SES, q);
-    GDALDatasetH mem = NULL;
-    OGRLayerH r = t ? run(SES, t, q, &mem) : NULL;
-    if (!r) return 0;
     Cursor *c = CPLCalloc(1, sizeof(Cursor));
+    if (!t || !(c->lyr = run(SES, t, q, c))) return CPLFree(c), 0;
     c->tab = t;
-    c->lyr = r;
-    c->mem = mem;
     SES->curs = CPLRealloc(SES->curs, (SES->ncurs + 1) * sizeof(Cursor *));
     return (intptr_t)(SES->curs[SES->ncurs++] = c);
 }
 
 JNI(jboolean, FetchNext, jlong s, jlong c) {
     if (CUR->f) OGR_F_Destroy(CUR->f);
-    return (CUR->f = OGR_L_GetNextFeature(CUR->lyr)) != NULL;
+    return (CUR->f = !CUR->ids ? OGR_L_GetNextFeature(CUR->lyr) : CUR->pos < CUR->n ? OGR_L_GetFeature(CUR->lyr, CUR->ids[CUR->pos++]) : NULL) != NULL;
 }
 
 JNI(jboolean, Rewind, jlong s, jlong c) {
     if (CUR->f) OGR_F_Destroy(CUR->f);
     CUR->f = NULL;
+    CUR->pos = 0;
     OGR_L_ResetReading(CUR->lyr);
     return 1;
 }

@@ -50,9 +50,9 @@ public class SqlTest extends JfalTest {
 
   @Test public void selectsOnATabKeepTheirWhereAndRowIds() {
     long t = tab("w", "EPSG:4326", "POINT (0 0)", "POINT (1 1)", "POINT (2 2)");
-    long c = JFAL.Select(s, "SELECT name FROM w WHERE name >= 'r1'");
+    long c = JFAL.Select(s, "SELECT name FROM w WHERE name >= 'r1' ORDER BY name DESC");
     assertEquals(3, JFAL.GetRowCount(s, t));
-    for (int i = 1; i < 3; i++) {
+    for (int i = 2; i > 0; i--) {
       assertTrue(JFAL.FetchNext(s, c));
       assertEquals("r" + i, JFAL.GetCursorValueString(s, c, 0));
       assertEquals(String.valueOf(i + 1), JFAL.GetCursorCurrentKey(s, c));
