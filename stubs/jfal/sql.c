@@ -72,8 +72,9 @@ static int change(Session *ses, const char *sql, int update) {
     Table *t = find_table(ses, sql);
     if (!t) return 0;
     GIntBig before = OGR_L_GetFeatureCount(t->lyr, 1), n = before;
-    const char *where = update ? strcasestr(sql, " where ") : NULL;
-    OGRLayerH r = where ? run(ses, t, CPLSPrintf("SELECT COUNT(*) FROM \"%s\"%s", t->name, where), 0) : NULL;
+    const char *where = update ? sql : NULL;
+    while (where && (where = strcasestr(where + 1, "where")) && !(isspace((unsigned char)where[-1]) && isspace((unsigned char)where[5])));
+    OGRLayerH r = where ? run(ses, t, CPLSPrintf("SELECT COUNT(*) FROM \"%s\" %s", t->name, where), 0) : NULL;
     OGRFeatureH f = r ? OGR_L_GetNextFeature(r) : NULL;
     if (f) n = OGR_F_GetFieldAsInteger64(f, 0), OGR_F_Destroy(f);
     if (r) GDALDatasetReleaseResultSet(t->ds, r);

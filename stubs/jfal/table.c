@@ -123,12 +123,15 @@ const char *geom_column(Table *t) {
     return *g ? g : "GEOMETRY";
 }
 
+/* The field lines of t's .tab, where they describe its columns: a seamless table has its components'. */
+static char **field_lines(Table *t) { return CSLFetchBoolean(t->meta, "\\IsSeamless", 0) ? NULL : t->fields; }
+
 /* The ALLTYPE_TYPE of a field of t (or of a cursor, where t is NULL). */
 int column_type(Table *t, OGRFieldDefnH fd) {
     static const char *const tab[] = {"", "Char", "Decimal", "Integer", "SmallInt", "Date", "Logical",
                                       "Float", "", "", "", "", "LargeInt", "", "Time", "DateTime"};
     int i = t ? OGR_FD_GetFieldIndex(OGR_L_GetLayerDefn(t->lyr), OGR_Fld_GetNameRef(fd)) : -1;
-    if (i >= 0 && t->fields) {
+    if (i >= 0 && field_lines(t)) {
         char **words = CSLTokenizeString2(t->fields[i], " (", 0);
         int type = OT_NONE;
         for (int k = 1; k < 16 && CSLCount(words) > 1; k++)
@@ -233,7 +236,7 @@ JNI(jstring, GetColumnName, jlong s, jlong t, jlong i) { COLUMN return jout(env,
 JNI(jint, GetColumnType, jlong s, jlong t, jlong i) { COLUMN return fd ? column_type(TAB, fd) : OT_OBJECT; }
 JNI(jlong, GetColumnWidth, jlong s, jlong t, jlong i) { COLUMN return fd ? OGR_Fld_GetWidth(fd) : 0; }
 JNI(jlong, GetColumnDecimals, jlong s, jlong t, jlong i) { COLUMN return fd ? OGR_Fld_GetPrecision(fd) : 0; }
-JNI(jboolean, IsColumnIndexed, jlong s, jlong t, jlong i) { COLUMN return fd && TAB->fields && strstr(TAB->fields[i], " Index "); }
+JNI(jboolean, IsColumnIndexed, jlong s, jlong t, jlong i) { COLUMN return fd && field_lines(TAB) && strstr(TAB->fields[i], " Index "); }
 JNI(jboolean, IsColumnReadOnly, jlong s, jlong t, jlong i) { COLUMN (void)fd; return TAB->readonly; }
 
 JNI(jstring, GetColumnCSys, jlong s, jlong t, jlong i) {

@@ -44,8 +44,15 @@ public class MetadataTest extends JfalTest {
   }
 
   @Test public void seamlessTablesReadTheRowsOfTheirComponents() {
-    tab("west", "EPSG:4326", "POINT (-10 0)");
-    tab("east", "EPSG:4326", "POINT (10 0)", "POINT (20 5)");
+    for (String name : new String[] {"west", "east"}) {
+      long m = JFAL.CreateNativeTableMetadata(s, name, path(name + ".tab"), MICHARSET.CHARSET_WLATIN1);
+      JFAL.AddColumn(s, m, "n", ALLTYPE_TYPE.OT_INTEGER, false, 0, 0, null);
+      JFAL.AddColumn(s, m, "obj", ALLTYPE_TYPE.OT_OBJECT, false, 0, 0, "EPSG:4326");
+      JFAL.CreateTable(s, m);
+    }
+    assertEquals(1, JFAL.Insert(s, "INSERT INTO west (n, GEOMETRY) VALUES (1, MakePoint(-10, 0))"));
+    assertEquals(1, JFAL.Insert(s, "INSERT INTO east (n, GEOMETRY) VALUES (2, MakePoint(10, 0))"));
+    assertEquals(1, JFAL.Insert(s, "INSERT INTO east (n, GEOMETRY) VALUES (3, MakePoint(20, 5))"));
     long t = JFAL.CreateSeamlessTable(s, "world", path("world.tab"), MICHARSET.CHARSET_WLATIN1);
     assertTrue(JFAL.AddSeamlessComponentTable(s, t, path("west.tab"), new DRECT()));
     DRECT r = new DRECT();
@@ -59,7 +66,8 @@ public class MetadataTest extends JfalTest {
     assertTrue(JFAL.IsSeamless(s, t));
     assertFalse(JFAL.BeginWriteAccess(s, t));
     assertError();
-    long c = JFAL.Select(s, "SELECT name FROM world");
+    assertEquals(ALLTYPE_TYPE.OT_INTEGER, JFAL.GetColumnType(s, t, 0));
+    long c = JFAL.Select(s, "SELECT n FROM world");
     int rows = 0;
     while (JFAL.FetchNext(s, c)) rows++;
     assertEquals(3, rows);

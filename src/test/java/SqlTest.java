@@ -65,6 +65,7 @@ public class SqlTest extends JfalTest {
   @Test public void changesCountTheirRows() {
     tab("towns", "EPSG:4326", "POINT (0 0)", "POINT (1 1)", "POINT (2 2)");
     assertEquals(2, JFAL.Update(s, "UPDATE towns SET name = 'big' WHERE name <> 'r0'"));
+    assertEquals(1, JFAL.Update(s, "UPDATE towns SET name = 'r0'\nWHERE name = 'r0'"));
     assertEquals(3, JFAL.Update(s, "UPDATE towns SET name = 'all'"));
     assertEquals(0, JFAL.Delete(s, "DELETE FROM towns WHERE name = 'none'"));
     assertEquals(3, JFAL.Delete(s, "DELETE FROM towns"));
