@@ -80,10 +80,10 @@ Table *open_table(Session *ses, const char *path, const char *layer) {
     return ses->tabs[ses->ntabs++] = t;
 }
 
-/* Closes the cursors on t and its dataset. */
-static void close_ds(Session *ses, Table *t) {
+/* Closes t's dataset and the cursors that read it (all of t's cursors, where all is set). */
+static void close_ds(Session *ses, Table *t, int all) {
     for (int i = ses->ncurs - 1; i >= 0; i--)
-        if (ses->curs[i]->tab == t) free_cursor(ses, ses->curs[i]);
+        if (ses->curs[i]->tab == t && (all || !ses->curs[i]->mem)) free_cursor(ses, ses->curs[i]);
     GDALClose(t->ds);
 }
 
@@ -92,7 +92,7 @@ void close_table(Session *ses, Table *t) {
     while (i < ses->ntabs && ses->tabs[i] != t) i++;
     if (i == ses->ntabs) return;
     memmove(ses->tabs + i, ses->tabs + i + 1, (--ses->ntabs - i) * sizeof(Table *));
-    close_ds(ses, t);
+    close_ds(ses, t, 1);
     CPLFree(t->path);
     CPLFree(t->name);
     CPLFree(t->type);
@@ -454,7 +454,7 @@ static void write_meta(const char *path, char **meta) {
 
 /* Writes what is pending and reopens t's dataset, with meta as its .tab's metadata block. */
 static void reopen(Session *ses, Table *t, char **meta) {
-    close_ds(ses, t);
+    close_ds(ses, t, 0);
     if (t->fields) write_meta(t->path, meta);
     open_ds(t, t->fields ? NULL : t->name);
 }
@@ -537,7 +537,7 @@ JNI(jboolean, Pack, jlong s, jlong t, jint type) {
     if (ds) GDALClose(ds);
     free_meta(m);
     if (ok && lyr) {
-        close_ds(SES, tab);
+        close_ds(SES, tab, 0);
         for (int i = 0; i < 5; i++) {
             static const char *const ext[] = {"tab", "dat", "map", "id", "ind"};
             char *to = CPLStrdup(CPLResetExtension(tab->path, ext[i]));

@@ -4,11 +4,13 @@ import org.junit.Test;
 
 public class MetadataTest extends JfalTest {
   @Test public void writtenMetadataIsReadBackByANewSession() {
-    long t = tab("meta", "EPSG:4326");
+    long t = tab("meta", "EPSG:4326", "POINT (0 0)");
+    long c = JFAL.Select(s, "SELECT name FROM meta");
     JFAL.SetMetadata(s, t, "\\Owner", "Ann");
     JFAL.SetMetadata(s, t, "\\Tmp", "x");
     JFAL.DeleteMetadata(s, t, "\\Tmp");
     assertTrue(JFAL.WriteMetadata(s, t));
+    assertTrue(JFAL.FetchNext(s, c));
     JFAL.DestroySession(s);
     s = JFAL.InitializeSession(null);
     t = JFAL.OpenTable(s, path("meta.tab"));
