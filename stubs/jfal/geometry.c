@@ -181,10 +181,10 @@ static jlong point_at(Session *ses, OGRGeometryH g, const char *csys, double dis
     return box(&pt, sizeof pt);
 }
 
-JNI(jlong, GetFirstPoint_1_1SWIG_10, jlong s, jstring geom, jstring cs) { return point_at(SES, VGEOM(geom), js(env, cs), 0, 7, 1); }
-JNI(jlong, GetFirstPoint_1_1SWIG_11, jlong s, jlong t, jlong row, jstring cs) { return point_at(SES, RGEOM, js(env, cs), 0, 7, 1); }
-JNI(jlong, GetLastPoint_1_1SWIG_10, jlong s, jstring geom, jstring cs) { return point_at(SES, VGEOM(geom), js(env, cs), -1, 7, 1); }
-JNI(jlong, GetLastPoint_1_1SWIG_11, jlong s, jlong t, jlong row, jstring cs) { return point_at(SES, RGEOM, js(env, cs), -1, 7, 1); }
+JNI(jlong, GetFirstPoint_1_1SWIG_10, jlong s, jstring geom, jstring cs) { return point_at(SES, VGEOM(geom), js(env, cs), 0, 7, DIST_CARTESIAN); }
+JNI(jlong, GetFirstPoint_1_1SWIG_11, jlong s, jlong t, jlong row, jstring cs) { return point_at(SES, RGEOM, js(env, cs), 0, 7, DIST_CARTESIAN); }
+JNI(jlong, GetLastPoint_1_1SWIG_10, jlong s, jstring geom, jstring cs) { return point_at(SES, VGEOM(geom), js(env, cs), -1, 7, DIST_CARTESIAN); }
+JNI(jlong, GetLastPoint_1_1SWIG_11, jlong s, jlong t, jlong row, jstring cs) { return point_at(SES, RGEOM, js(env, cs), -1, 7, DIST_CARTESIAN); }
 
 JNI(jlong, PointAtDistance_1_1SWIG_10, jlong s, jstring geom, jstring cs, jdouble d, jint unit, jint calc) {
     return point_at(SES, VGEOM(geom), js(env, cs), d, unit, calc);

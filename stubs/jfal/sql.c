@@ -74,12 +74,12 @@ static int change(Session *ses, const char *sql, int update) {
     GIntBig before = OGR_L_GetFeatureCount(t->lyr, 1), n = before;
     const char *where = update ? sql : NULL;
     while (where && (where = strcasestr(where + 1, "where")) && !(isspace((unsigned char)where[-1]) && isspace((unsigned char)where[5])));
-    OGRLayerH r = where ? run(ses, t, CPLSPrintf("SELECT COUNT(*) FROM \"%s\" %s", t->name, where), 0) : NULL;
+    OGRLayerH r = where ? run(ses, t, CPLSPrintf("SELECT COUNT(*) FROM \"%s\" %s", t->name, where), NULL) : NULL;
     OGRFeatureH f = r ? OGR_L_GetNextFeature(r) : NULL;
     if (f) n = OGR_F_GetFieldAsInteger64(f, 0), OGR_F_Destroy(f);
     if (r) GDALDatasetReleaseResultSet(t->ds, r);
     int nerr = CSLCount(ses->errs);
-    if ((r = run(ses, t, sql, 0))) GDALDatasetReleaseResultSet(t->ds, r);
+    if ((r = run(ses, t, sql, NULL))) GDALDatasetReleaseResultSet(t->ds, r);
     if (CSLCount(ses->errs) > nerr) return 0;
     if (!update) n = llabs(OGR_L_GetFeatureCount(t->lyr, 1) - before);
     t->version += n > 0;

@@ -134,7 +134,7 @@ int column_type(Table *t, OGRFieldDefnH fd) {
     if (i >= 0 && field_lines(t)) {
         char **words = CSLTokenizeString2(t->fields[i], " (", 0);
         int type = OT_NONE;
-        for (int k = 1; k < 16 && CSLCount(words) > 1; k++)
+        for (int k = 1; k <= OT_DATETIME && CSLCount(words) > 1; k++)
             if (*tab[k] && EQUAL(words[1], tab[k])) type = k;
         CSLDestroy(words);
         if (type) return type;
