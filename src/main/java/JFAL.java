@@ -928,8 +928,8 @@ public class JFAL {
     return JFALJNI.Rewind(session, iSelectH);
   }
 
-  public static void DisposeCursor(long session, long iStmtH) {
-    JFALJNI.DisposeCursor(session, iStmtH);
+  public static void DisposeCursor(long session, long iSelectH) {
+    JFALJNI.DisposeCursor(session, iSelectH);
   }
 
   /**
