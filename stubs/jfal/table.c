@@ -206,7 +206,7 @@ JNI(jint, GetTableCharset, jlong s, jlong t) { return TAB->charset; }
 JNI(jstring, GetTableType, jlong s, jlong t) { return jout(env, TAB->type); }
 JNI(jboolean, HasRaster, jlong s, jlong t) { return GDALGetRasterCount(TAB->ds) > 0; }
 JNI(jboolean, HasGrid, jlong s, jlong t) { return 0; }
-JNI(jboolean, IsSeamless, jlong s, jlong t) { return CPLTestBool(CSLFetchNameValueDef(TAB->meta, "\\IsSeamless", "FALSE")); }
+JNI(jboolean, IsSeamless, jlong s, jlong t) { return CSLFetchBoolean(TAB->meta, "\\IsSeamless", 0); }
 JNI(jboolean, IsVector, jlong s, jlong t) { return TAB->lyr != NULL; }
 JNI(jboolean, SupportsInsert, jlong s, jlong t) { return !TAB->readonly && OGR_L_TestCapability(TAB->lyr, OLCSequentialWrite); }
 JNI(jboolean, SupportsUpdate, jlong s, jlong t) { return !TAB->readonly && OGR_L_TestCapability(TAB->lyr, OLCRandomWrite); }
